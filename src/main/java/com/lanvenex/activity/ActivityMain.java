@@ -222,9 +222,8 @@ public class ActivityMain extends ListActivity {
 						}
 					});
 			dialog.show();
-			// Returning false leaves the long press unconsumed; returning true would stop the list
-			// from handling it further.
-			return false;
+			// Returning true consumes the long press, so the list does not also click the row.
+			return true;
 
 		}
 	}

@@ -237,8 +237,8 @@ public class ActivityRssList extends ListActivity {
 						}
 					});
 			dialog.show();
-			// Returning false leaves the long press unconsumed by this listener.
-			return false;
+			// Returning true consumes the long press, so the list does not also click the row.
+			return true;
 
 		}
 	}

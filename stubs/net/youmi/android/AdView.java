@@ -1,0 +1,12 @@
+// Stand-in for the ad service's banner view, which is not rebuilt: an empty view that shows no ad.
+package net.youmi.android;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
