@@ -64,9 +64,11 @@ public class ActivityMain extends ListActivity {
 	/**
 	 * Rebuilds arrayList from the whole table on each call. Its order is the adapter order, so
 	 * click handlers can index it by position. This also reopens db, which saveRSSType inserts
-	 * through, so it must run before any save.
+	 * through, so it must run before any save. The helper of the previous load is closed first.
 	 */
 	private void showRssTypeList() {
+		if (dbHelper != null)
+			dbHelper.close();
 		dbHelper = new DBHelper(this);
 		db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("honesty_rss_type", null, null, null, null,

@@ -69,7 +69,10 @@ public class ActivityRssList extends ListActivity {
 	}
 
 	private void showRssTypeList() {
-		// This reopens db each time; saveRSS inserts through the handle opened here.
+		// This reopens db each time, closing the previous one; saveRSS inserts through the handle
+		// opened here.
+		if (dbHelper != null)
+			dbHelper.close();
 		dbHelper = new DBHelper(this);
 		db = dbHelper.getReadableDatabase();
 		// The table name must match the one in saveRSS exactly. type_id is an int, so the

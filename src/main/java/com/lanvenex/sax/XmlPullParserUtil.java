@@ -47,7 +47,7 @@ public class XmlPullParserUtil {
 						new InputStreamReader(is, encode));
 				String line = "";
 				while ((line = bufferdReader.readLine()) != null) {
-					returnStr += line;
+					returnStr += line + "\n";
 					Log.i("Lost", line);
 				}
 			}
@@ -75,13 +75,17 @@ public class XmlPullParserUtil {
 				break;
 			case XmlPullParser.START_TAG:
 
-				// A title tag opens a new RSSData, and link, pubDate and description fill the
-				// latest one. The channel's own title also opens one, which the first item's title
-				// replaces without it being added.
-				if ("title".equals(xpp.getName())) {
-
+				// An item tag opens a new RSSData, and title, link, pubDate and description fill
+				// the latest one. A title outside an item, such as the channel's own, opens one when
+				// none is open, which the first item replaces without it being added.
+				if ("item".equals(xpp.getName())) {
 					rssData = new RSSData();
-					Log.i("Lost", "初始化RSSData");
+				} else if ("title".equals(xpp.getName())) {
+
+					if (rssData == null) {
+						rssData = new RSSData();
+						Log.i("Lost", "初始化RSSData");
+					}
 					rssData.setTitle(xpp.nextText().trim());
 				} else if ("link".equals(xpp.getName())) {
 
@@ -122,8 +126,8 @@ public class XmlPullParserUtil {
 
 			Log.i("Lost", "--------------->" + firstLine);
 			is.close();
-			// GBK is checked before GB2312, and a match counts only past position 0. Null is
-			// returned when nothing matches or the request fails.
+			// GBK is checked before GB2312, and a match counts only past position 0. UTF-8, XML's
+			// default, is returned when nothing matches or the request fails.
 			if (firstLine.indexOf("GBK") > 0) {
 				Log.i("Lost", "GBK");
 				return "GBK";
@@ -139,6 +143,6 @@ public class XmlPullParserUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return "utf-8";
 	}
 }

@@ -149,6 +149,8 @@ public class AppTest {
 		assertEquals("其他--本机", text(news, R.id.rss_type_title));
 		assertEquals(Arrays.asList("第一条 Mon, 14 Dec 2026 08:00:00 +0800", "第二条 Tue, 15 Dec 2026 09:30:00 +0800"),
 				rows(news, R.id.rss_list_name, R.id.rss_list_url));
+		feeds.put("/plain.xml", feed(null, item("无声明", "Mon", "一")).getBytes("UTF-8"));
+		assertEquals(Arrays.asList("无声明"), rows(openFeed("/plain.xml"), R.id.rss_list_name));
 	}
 
 	@Test
@@ -208,7 +210,8 @@ public class AppTest {
 	}
 
 	private static String feed(String encoding, String items) {
-		return "<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n<rss version=\"2.0\"><channel>"
+		return "<?xml version=\"1.0\"" + (encoding == null ? "" : " encoding=\"" + encoding + "\"")
+				+ "?>\n<rss version=\"2.0\"><channel>"
 				+ "<title>频道</title><link>http://127.0.0.1/</link><description>频道说明</description>"
 				+ items + "</channel></rss>\n";
 	}
