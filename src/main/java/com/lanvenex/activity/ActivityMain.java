@@ -198,11 +198,10 @@ public class ActivityMain extends ListActivity {
 	class myOnItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			// arg2 is the row position, which matches the arrayList index because both come from
-			// the same load.
-			final int _id = Integer.valueOf(arrayList.get(arg2).get("_id")
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			// position matches the arrayList index, because both come from the same load.
+			final int _id = Integer.valueOf(arrayList.get(position).get("_id")
 					.toString());
 
 			Log.i("Lost", String.valueOf(_id));

@@ -217,10 +217,10 @@ public class ActivityRssList extends ListActivity {
 	class myOnItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			// arg2 is the row position and matches the arrayList index from the last reload.
-			final int _id = Integer.valueOf(arrayList.get(arg2).get("_id")
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			// position matches the arrayList index from the last reload.
+			final int _id = Integer.valueOf(arrayList.get(position).get("_id")
 					.toString());
 
 			AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityRssList.this);
