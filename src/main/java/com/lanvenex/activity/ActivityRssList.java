@@ -62,13 +62,13 @@ public class ActivityRssList extends ListActivity {
 		type_name = intent.getStringExtra("type_name");
 
 		rss_type_title.setText(type_name);
-		showRssTypeList();
+		showRssList();
 		// 长按删除记录
 		getListView().setOnItemLongClickListener(
 				new myOnItemLongClickListener());
 	}
 
-	private void showRssTypeList() {
+	private void showRssList() {
 		// This reopens db each time, closing the previous one; saveRSS inserts through the handle
 		// opened here.
 		if (dbHelper != null)
@@ -111,12 +111,12 @@ public class ActivityRssList extends ListActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						EditText ET_type_name = (EditText) view
+						EditText ET_rss_name = (EditText) view
 								.findViewById(R.id.rss_list_name_edit);
-						EditText ET_type_url = (EditText) view
+						EditText ET_rss_url = (EditText) view
 								.findViewById(R.id.rss_list_url_edit);
-						String rss_name = ET_type_name.getText().toString();
-						String rss_url = ET_type_url.getText().toString();
+						String rss_name = ET_rss_name.getText().toString();
+						String rss_url = ET_rss_url.getText().toString();
 						// An empty feed name gets the same toast as an empty type name.
 						if (rss_name.equals("")) {
 							AllToast.showToast(ActivityRssList.this, R.string.rss_toast_Type_null);
@@ -126,7 +126,7 @@ public class ActivityRssList extends ListActivity {
 						} else if (saveRSS(rss_name, rss_url, type_id)) {
 							AllToast.showToast(ActivityRssList.this, R.string.rss_toast_Type_add_ok);
 							// 添加成功之后刷新listview
-							showRssTypeList();
+							showRssList();
 						} else {
 							AllToast.showToast(ActivityRssList.this, R.string.rss_toast_add_error);
 
@@ -157,14 +157,14 @@ public class ActivityRssList extends ListActivity {
 	// 保存rss name,url,type_id.
 	private boolean saveRSS(String rss_name, String rss_url, int type_id) {
 		boolean rss_message = false;
-		ContentValues type_values = new ContentValues();
-		type_values.put("rss_name", rss_name);
-		type_values.put("rss_url", rss_url);
+		ContentValues rss_values = new ContentValues();
+		rss_values.put("rss_name", rss_name);
+		rss_values.put("rss_url", rss_url);
 		// This ties the feed to the type shown on this screen, so the filtered query will return
 		// it.
-		type_values.put("rss_type_id", type_id);
+		rss_values.put("rss_type_id", type_id);
 		// insert returns -1 on failure; any other value is the new row ID.
-		long rowID = db.insert("honesyt_rss_url", null, type_values);
+		long rowID = db.insert("honesyt_rss_url", null, rss_values);
 		if (rowID != -1)
 			rss_message = true;
 		return rss_message;
@@ -235,7 +235,7 @@ public class ActivityRssList extends ListActivity {
 									ActivityRssList.this);
 							dbExcute.delete_rss_url(_id);
 							// Reloading keeps arrayList positions aligned with the visible rows.
-							showRssTypeList();
+							showRssList();
 
 						}
 					});
