@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.xmlpull.v1.XmlPullParser;
@@ -32,21 +33,21 @@ public class XmlPullParserUtil {
 		// The URL is requested twice: first to read a charset name from the response's first line,
 		// then again for the body decoded with it.
 		String encode = UrlEncoding(urlStr);
-		HttpGet requset_get = new HttpGet(urlStr);
+		HttpGet request_get = new HttpGet(urlStr);
 		DefaultHttpClient client = new DefaultHttpClient();
 		InputStream is = null;
 		String returnStr = "";
 		try {
-			HttpResponse response = client.execute(requset_get);
-			// Only a 200 response is read; any other status or an exception yields the empty
+			HttpResponse response = client.execute(request_get);
+			// Only an OK response is read; any other status or an exception yields the empty
 			// string.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity httpEntity = response.getEntity();
 				is = httpEntity.getContent();
-				BufferedReader bufferdReader = new BufferedReader(
+				BufferedReader bufferedReader = new BufferedReader(
 						new InputStreamReader(is, encode));
 				String line = "";
-				while ((line = bufferdReader.readLine()) != null) {
+				while ((line = bufferedReader.readLine()) != null) {
 					returnStr += line + "\n";
 					Log.i("Lost", line);
 				}
