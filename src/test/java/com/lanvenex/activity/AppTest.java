@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's jobs, driven as a person would under Robolectric. Also the README's start command. */
+/** The app's screens, driven as a person would under Robolectric. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private HttpServer server;
